@@ -47,11 +47,7 @@ public class ConfigurationFacade {
 		return properties;
 	}
 	
-	public static void save(String propertiesFileName, Properties newProperties) {
-		try {
-			ConfigurationFlyweigth.getINSTANCE().save(propertiesFileName, newProperties);
-		}catch(IOException e) {
-			e.printStackTrace();
-		}
+	public static void save(String propertiesFileName, Properties newProperties) throws IOException {
+		ConfigurationFlyweigth.getINSTANCE().save(propertiesFileName, newProperties);
 	}
 }

@@ -103,12 +103,11 @@ public class ConfigurationFlyweigth {
     }
     
     /**
-     * The cache is updated before writing, so a failed write still leaves the new values in
-     * memory.
+     * The cache is updated only after the write succeeds, so a failed write leaves it unchanged.
      */
     public void save(String propertiesFileName, Properties newProperties) throws IOException {
-    	getConfigurationSet().put(propertiesFileName, newProperties);
     	saveProperties(propertiesFileName, newProperties);
+    	getConfigurationSet().put(propertiesFileName, newProperties);
     }
     
     private void saveProperties(String propertiesFileName, Properties newProperties) throws IOException {

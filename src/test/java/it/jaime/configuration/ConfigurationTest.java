@@ -62,6 +62,8 @@ public class ConfigurationTest {
 		assertNull(ConfigurationFacade.get("s.xml/old"));
 		assertEquals("value", ConfigurationFacade.get("s.properties/key"));
 		assertNull(ConfigurationFacade.get("s.properties/old"));
+		assertThrows(IOException.class, () -> ConfigurationFacade.save("nodir/s.properties", saved));
+		assertFalse(cache.containsKey("nodir/s.properties"));
 	}
 
 	@Test
