@@ -54,8 +54,7 @@ public class ConfigurationFlyweigth {
 	
 	private Properties loadConfiguration(String filePropertiesName) throws ConfigLoadedException {
 		Properties properties = new Properties();
-		try {
-    		InputStream inputStream = FileUtility.getInstance().getInputStream(filePropertiesName); 
+		try (InputStream inputStream = FileUtility.getInstance().getInputStream(filePropertiesName)) {
     		
     		// The ".xml" suffix picks the XML format; any other name is read as a plain properties
     		// file.
